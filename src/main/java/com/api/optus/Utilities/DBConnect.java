@@ -152,12 +152,12 @@ public class DBConnect {
         close();
     }
 
-    public List<Pojo> Get_Records(String table, String qry) {
+    public ArrayList<Pojo> Get_Records(String table, String qry) {
         open();
         // Fields are taken from the table, not from qry, and each is read by name, so a custom qry
         // must return every column of that table.
         List<String> Field = get_Field(table);
-        List<Pojo> list_records = new ArrayList<Pojo>();
+        ArrayList<Pojo> list_records = new ArrayList<Pojo>();
 
         // Only an empty string selects all rows; qry must not be null.
         if (qry.equalsIgnoreCase(""))
