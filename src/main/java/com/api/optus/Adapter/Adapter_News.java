@@ -1,6 +1,9 @@
 package com.api.optus.Adapter;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.api.optus.Fragment.News_Detail;
 import com.api.optus.R;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.Pojo;
@@ -19,8 +23,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Shows one card per Pojo with its news image from the catalog server. Cards have no click
- * handling.
+ * Shows one card per Pojo with its news image from the catalog server. Tapping a card opens that
+ * item's other images in News_Detail.
  */
 public class Adapter_News extends RecyclerView.Adapter<Adapter_News.ViewHolder> {
     List<Pojo> list_news;
@@ -55,6 +59,19 @@ public class Adapter_News extends RecyclerView.Adapter<Adapter_News.ViewHolder> 
             // used by the gallery and project cards.
             Picasso.with(myContext).load("http://catalog.example/store/products/news/" + list_news.get(position).getN_img()).resize(Accessibility.get_screen_width(myContext), 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.img_news);
         }
+
+        viewHolder.linear_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Fragment f = new News_Detail();
+                Bundle b = new Bundle();
+                b.putString("n_id", list_news.get(position).getN_id());
+                b.putString("title", list_news.get(position).getN_title());
+                f.setArguments(b);
+                ((FragmentActivity) myContext).getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.framelayout, f, "News_Detail").addToBackStack("News_Detail").commit();
+            }
+        });
     }
 
     @Override

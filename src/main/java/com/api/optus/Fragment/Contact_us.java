@@ -8,20 +8,26 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.api.optus.Model.Send_Contact;
 import com.api.optus.R;
 import com.api.optus.Utilities.Accessibility;
 
 /**
- * Static contact screen whose background image follows the screen orientation.
+ * Contact screen whose background image follows the screen orientation. Its form hands the
+ * address, mobile number, fax and e-mail to Send_Contact.
  */
-public class Contact_us extends Fragment {
+public class Contact_us extends Fragment implements View.OnClickListener {
 
     ImageView imgnav;
     TextView txt_title;
     ImageView img_contact_back;
+    EditText et_address, et_mobile_no, et_fax, et_email;
+    Button btn_submit;
     Toolbar toolbar;
     boolean should_proceed = false;
 
@@ -41,6 +47,7 @@ public class Contact_us extends Fragment {
         } else {
             img_contact_back.setBackgroundResource(R.drawable.contact_back);
         }
+        btn_submit.setOnClickListener(this);
 
         return rootview;
     }
@@ -53,6 +60,21 @@ public class Contact_us extends Fragment {
         }
         txt_title = (TextView) rootview.findViewById(R.id.txt_title);
         img_contact_back = (ImageView) rootview.findViewById(R.id.img_contact_back);
+        et_address = (EditText) rootview.findViewById(R.id.et_address);
+        et_mobile_no = (EditText) rootview.findViewById(R.id.et_mobile_no);
+        et_fax = (EditText) rootview.findViewById(R.id.et_fax);
+        et_email = (EditText) rootview.findViewById(R.id.et_email);
+        btn_submit = (Button) rootview.findViewById(R.id.btn_submit);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_submit:
+                new Send_Contact(getActivity(), et_address.getText().toString(), et_mobile_no.getText().toString(),
+                        et_fax.getText().toString(), et_email.getText().toString());
+                break;
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.api.optus.Adapter.Adapter_Projects;
+import com.api.optus.Model.GetProjects;
 import com.api.optus.R;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.Pojo;
@@ -38,6 +39,8 @@ public class Projects extends Fragment {
         txt_title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/futura_bt.ttf"));
         txt_title.setText(txt_title.getText().toString().toUpperCase());
         txtnorecord.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),"fonts/futura_bt.ttf"),Typeface.BOLD);
+        populate_Projects();
+        new GetProjects(getActivity(),mAdapter).call();
         return rootView;
     }
 
