@@ -135,10 +135,11 @@ public abstract class AppTest {
         waitFor(() -> shadowOf(splash).getNextStartedActivity() != null);
     }
 
-    /** Starts MainActivity as the splash screen does, and shows it. */
+    /** Starts MainActivity as the splash screen does, and shows it; its storage permission request is let be. */
     static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context(), MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).getNextStartedActivity();
         return main;
     }
 

@@ -103,9 +103,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
         // Values are passed without column names, so their order alone maps them to the
         // TABLE_EXCEPTION columns.
-        listvalue.add(stackTrace.toString());
         listvalue.add(myContext.getString(R.string.app_name));
         listvalue.add(date_time);
+        listvalue.add(stackTrace.toString());
         listvalue.add(APP_VERSION_NAME);
         listvalue.add(""+APP_VERSION_CODE);
         listvalue.add(Build.BRAND);

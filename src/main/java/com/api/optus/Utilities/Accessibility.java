@@ -67,7 +67,7 @@ public class Accessibility
 
     //folder paths
     public static final String FOLDER_DOWNLOADS = "/Downloads";
-    public static final String FOLDER_MAIN = "/CatalogApp";
+    public static final String FOLDER_MAIN = "/Optus";
     public static final String FOLDER_PRODUCT = "/Product/";
     public static final String FOLDER_CATEGORY = "/Category/";
     public static final String FOLDER_SUBCATEGORY = "/SubCategory/";
