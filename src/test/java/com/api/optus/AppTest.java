@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.api.optus.Exception.ExceptionHandler;
 import com.api.optus.Utilities.Accessibility;
@@ -68,9 +70,17 @@ public abstract class AppTest {
         }
     }
 
-    /** The app installs ExceptionHandler for the whole JVM; each test starts without it. */
+    /**
+     * The HTTP calls that a test leaves out answer within it, not in the next test's database.
+     * Retrofit names a thread "Retrofit-Idle" once its call is done. The app installs
+     * ExceptionHandler for the whole JVM; each test starts without it.
+     */
     @After
-    public void dropExceptionHandler() {
+    public void finishCalls() throws InterruptedException {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle")));
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
@@ -163,6 +173,15 @@ public abstract class AppTest {
         view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+    }
+
+    static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The resource that the image view at id was last given. */
+    static int imageOf(android.view.View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static List<String> stored(String name) throws Exception {

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.api.optus.Fragment.Brand;
@@ -28,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest extends AppTest {
-
-    static int icon(MainActivity main) {
-        return shadowOf(((ImageView) main.findViewById(R.id.imgnav)).getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void homeSlidesEachSliderRowWithStatusZero() {
@@ -56,10 +51,10 @@ public class HomeMenuTest extends AppTest {
         View nav = main.findViewById(R.id.imgnav);
         nav.performClick();
         waitFor(() -> frame(main) && drawer.isDrawerOpen(Gravity.START));
-        assertEquals(R.mipmap.ic_action_back, icon(main));
+        assertEquals(R.mipmap.ic_action_back, imageOf(main.getWindow().getDecorView(), R.id.imgnav));
         nav.performClick();
         waitFor(() -> frame(main) && !drawer.isDrawerOpen(Gravity.START));
-        assertEquals(R.mipmap.ic_action_drawer, icon(main));
+        assertEquals(R.mipmap.ic_action_drawer, imageOf(main.getWindow().getDecorView(), R.id.imgnav));
 
         assertTrue(openTile(main, 1) instanceof Brand);
         nav.performClick();
@@ -79,6 +74,6 @@ public class HomeMenuTest extends AppTest {
         assertTrue(openTile(main, 1) instanceof Brand);
         main.findViewById(R.id.imgnav).performClick();
         waitFor(() -> current(main) instanceof Dashboard);
-        assertEquals(R.mipmap.ic_action_back, icon(main));
+        assertEquals(R.mipmap.ic_action_back, imageOf(main.getWindow().getDecorView(), R.id.imgnav));
     }
 }

@@ -2,7 +2,6 @@ package com.api.optus;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.api.optus.Fragment.News_Detail;
 import com.api.optus.Model.GetNews;
@@ -25,7 +24,7 @@ public class JoinedScreensTest extends AppTest {
 
     static String text(RecyclerView list, int position, int id) {
         layout(list);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
     @Test
@@ -57,7 +56,7 @@ public class JoinedScreensTest extends AppTest {
         layout(news);
         news.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> current(main) instanceof News_Detail);
-        assertEquals("NEW SHOWROOM", ((TextView) current(main).getView().findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("NEW SHOWROOM", text(current(main).getView(), R.id.txt_title));
         RecyclerView images = current(main).getView().findViewById(R.id.recycler_newsdetail);
         assertEquals(2, images.getAdapter().getItemCount());
     }

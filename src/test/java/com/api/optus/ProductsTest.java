@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.api.optus.Fragment.Category;
 import com.api.optus.Fragment.Product;
@@ -45,14 +44,6 @@ public class ProductsTest extends AppTest {
         list(main, list).findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
         waitFor(() -> true);
         return current(main);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static int imageOf(View view, int id) {
-        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Brands, the first brand's categories, then a category's subcategories, to the product list. */

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.api.optus.Fragment.GalleryPreview;
 
@@ -21,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Branches, Technical, Blog, Link and Gallery, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTest {
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     static String branch(View screen, int position) {
         RecyclerView list = screen.findViewById(R.id.recycler_branches);
@@ -64,19 +59,18 @@ public class ScreensTest extends AppTest {
         View screen = openTile(startMain(), 10).getView();
         View next = screen.findViewById(R.id.img_next);
         View prev = screen.findViewById(R.id.img_prev);
-        ImageView page = screen.findViewById(R.id.img_technical);
         assertEquals(View.GONE, prev.getVisibility());
         next.performClick();
         assertEquals("ATTRIBUTES", text(screen, R.id.txt_title));
-        assertEquals(R.drawable.attributes, shadowOf(page.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.attributes, imageOf(screen, R.id.img_technical));
         assertEquals(View.VISIBLE, prev.getVisibility());
         for (int i = 0; i < 5; i++) {
             next.performClick();
         }
-        assertEquals(R.drawable.technical_logo, shadowOf(page.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.technical_logo, imageOf(screen, R.id.img_technical));
         assertEquals(View.GONE, next.getVisibility());
         prev.performClick();
-        assertEquals(R.drawable.cert4, shadowOf(page.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.cert4, imageOf(screen, R.id.img_technical));
         assertEquals(View.VISIBLE, next.getVisibility());
     }
 

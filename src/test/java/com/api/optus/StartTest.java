@@ -33,12 +33,12 @@ public class StartTest extends AppTest {
 
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> rows("updater") == 12);
         String[] tables = {"slider", "brand", "category", "subcategory", "product", "catelog", "state", "city", "branches", "news", "gallery", "blog"};
         int[] counts = {3, 2, 3, 2, 4, 2, 2, 3, 3, 2, 3, 2};
         for (int i = 0; i < tables.length; i++) {
             assertEquals(tables[i], counts[i], rows(tables[i]));
         }
-        assertEquals(12, rows("updater"));
     }
 
     @Test
