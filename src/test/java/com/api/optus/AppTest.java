@@ -156,8 +156,7 @@ public abstract class AppTest {
     /** Taps menu tile position, as the drawer does, and returns the screen it shows. */
     static Fragment openTile(FragmentActivity activity, int position) {
         RecyclerView menu = activity.findViewById(R.id.nav_gridview);
-        layout(menu);
-        menu.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.relative_item).performClick();
+        row(menu, position).findViewById(R.id.relative_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return current(activity);
     }
@@ -173,6 +172,12 @@ public abstract class AppTest {
         view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The view of row position, with the list laid out so that its rows are bound. */
+    static android.view.View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(android.view.View view, int id) {

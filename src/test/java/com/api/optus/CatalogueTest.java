@@ -30,8 +30,7 @@ public class CatalogueTest extends AppTest {
         new GetCatelog(main).call();
         waitFor(() -> rows("catelog") == 2);
         RecyclerView list = openTile(main, 2).getView().findViewById(R.id.recycler_catelog);
-        layout(list);
-        android.view.View pdf = list.findViewHolderForAdapterPosition(0).itemView;
+        android.view.View pdf = row(list, 0);
         assertEquals("laminates.pdf", ((TextView) pdf.findViewById(R.id.txt_catelog_filename)).getText().toString());
 
         File file = new File(Accessibility.get_external_storage(), "Optus/Downloads/laminates.pdf");

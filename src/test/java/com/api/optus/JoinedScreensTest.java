@@ -23,8 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JoinedScreensTest extends AppTest {
 
     static String text(RecyclerView list, int position, int id) {
-        layout(list);
-        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+        return text(row(list, position), id);
     }
 
     @Test
@@ -53,8 +52,7 @@ public class JoinedScreensTest extends AppTest {
         new GetNews(main).call();
         waitFor(() -> rows("news") == 2);
         RecyclerView news = openTile(main, 8).getView().findViewById(R.id.recycler_news);
-        layout(news);
-        news.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(news, 0).performClick();
         waitFor(() -> current(main) instanceof News_Detail);
         assertEquals("NEW SHOWROOM", text(current(main).getView(), R.id.txt_title));
         RecyclerView images = current(main).getView().findViewById(R.id.recycler_newsdetail);

@@ -41,7 +41,7 @@ public class ProductsTest extends AppTest {
 
     /** Taps row position of the shown list and returns the screen that it opens. */
     static Fragment tap(MainActivity main, int list, int position, int view) {
-        list(main, list).findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+        row(list(main, list), position).findViewById(view).performClick();
         waitFor(() -> true);
         return current(main);
     }

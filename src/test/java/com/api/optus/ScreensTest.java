@@ -23,8 +23,7 @@ public class ScreensTest extends AppTest {
 
     static String branch(View screen, int position) {
         RecyclerView list = screen.findViewById(R.id.recycler_branches);
-        layout(list);
-        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.txt_branch_name);
+        return text(row(list, position), R.id.txt_branch_name);
     }
 
     @Test
@@ -83,11 +82,10 @@ public class ScreensTest extends AppTest {
         assertEquals(2, ((TabLayout) screen.findViewById(R.id.tabs)).getTabCount());
         View post = ((ViewPager) screen.findViewById(R.id.managermainpager)).getChildAt(0);
         RecyclerView list = post.findViewById(R.id.recycler_blog);
-        layout(list);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Caring for laminates", text(row, R.id.txt_blog_title));
-        assertEquals("Keep them clean", text(row, R.id.txt_blog_sdesc));
-        assertEquals("Wipe with a soft cloth.", text(row, R.id.txt_blog_ldesc).trim());
+        View first = row(list, 0);
+        assertEquals("Caring for laminates", text(first, R.id.txt_blog_title));
+        assertEquals("Keep them clean", text(first, R.id.txt_blog_sdesc));
+        assertEquals("Wipe with a soft cloth.", text(first, R.id.txt_blog_ldesc).trim());
     }
 
     @Test
@@ -104,8 +102,7 @@ public class ScreensTest extends AppTest {
         MainActivity main = startMain();
         RecyclerView grid = openTile(main, 13).getView().findViewById(R.id.recycler_gallery);
         assertEquals(2, grid.getAdapter().getItemCount());
-        layout(grid);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_icon).performClick();
+        row(grid, 1).findViewById(R.id.item_icon).performClick();
         waitFor(() -> current(main) instanceof GalleryPreview);
         ImageView image = current(main).getView().findViewById(R.id.img_gallery_preview);
         waitFor(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == -1);
