@@ -31,6 +31,7 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
     ImageView img_texture,img_share,img_back,img_favourite,img_download,img_close,img_preview;
     TextView txt_sdesc,txt_code;
     Dialog nagDialog;
+    Target previewTarget, downloadTarget, shareTarget;
     String pid="",pname="",pimage="",psdetail="",pcode="",imagepath="",q="",qry="";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -115,7 +116,7 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
                 Log.d("Clicked","Download");
                 String q= imagepath.replace(" ", "%20");
                 Log.d("images_url","http://catalog.example/products/product/"+q);
-                Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(new Target() {
+                Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(downloadTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Log.d("filepath", ":" + Accessibility.get_external_storage() + "/Optus/Downloads/" + pimage);
@@ -164,7 +165,7 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
         img_preview=(ImageView)nagDialog.findViewById(R.id.img_preview);
         img_close=(ImageView)nagDialog.findViewById(R.id.img_close);
         String q= imagepath.replace(" ", "%20");
-        Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(new Target() {
+        Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(previewTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 img_preview.setImageBitmap(bitmap);
@@ -185,7 +186,7 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
     }
 
     public void shareOnSocialNetwork(String url) {
-        Picasso.with(getActivity()).load(url).into(new Target() {
+        Picasso.with(getActivity()).load(url).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Intent shareIntent = new Intent();
