@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         System.out.println("CREATE TABLE IF NOT EXISTS brand(cat_id INTEGER PRIMARY KEY,cat_name TEXT,image TEXT,sub_status INTEGER,status INTEGER,dt DATETIME)");
         System.out.println("CREATE TABLE IF NOT EXISTS category(sub_id INTEGER PRIMARY KEY,cat_id INTEGER,sub_name TEXT,sub_image TEXT,status INTEGER,dt DATETIME)");
         System.out.println("CREATE TABLE IF NOT EXISTS subcategory(ssub_id INTEGER PRIMARY KEY,cat_id INTEGER,sub_cat_id INTEGER,sub_name TEXT,short_code TEXT,sub_image TEXT,status INTEGER,dt DATETIME)");
-        System.out.println("CREATE TABLE IF NOT EXISTS product(pro_id INTEGER PRIMARY KEY,cat_id INTEGER,sub_id INTEGER,sub_sub_id INTEGER,pro_code TEXT,pro_name TEXT,pro_image TEXT,short_desc TEXT,description TEXT,pro_price TEXT,pro_stock TEXT,status INTEGER,fav TEXTdt DATETIME)");
+        System.out.println("CREATE TABLE IF NOT EXISTS product(pro_id INTEGER PRIMARY KEY,cat_id INTEGER,sub_id INTEGER,sub_sub_id INTEGER,pro_code TEXT,pro_name TEXT,pro_image TEXT,short_desc TEXT,description TEXT,pro_price TEXT,pro_stock TEXT,status INTEGER,fav TEXT,dt DATETIME)");
         System.out.println("CREATE TABLE IF NOT EXISTS catelog(id INTEGER PRIMARY KEY,cat_name INTEGER,cat_img_pdf TEXT,dt DATETIME)");
         System.out.println("CREATE TABLE IF NOT EXISTS project(id INTEGER PRIMARY KEY,project_name INTEGER,img TEXT,dt DATETIME)");
         System.out.println("CREATE TABLE IF NOT EXISTS state(st_id INTEGER PRIMARY KEY,st_name TEXT,dt DATETIME)");
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             // Phones: an open drawer consumes the back press. Only when it is closed does the
-            // default handling pop a fragment or finish the activity.
+            // default handling pop a fragment or finish the activity. Tablets have no drawer.
             if (!Accessibility.is_tablet(this)) {
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
                 if (drawer.isDrawerOpen(Gravity.START)) {
@@ -306,6 +306,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     super.onBackPressed();
                 }
+            } else {
+                super.onBackPressed();
             }
 
     }

@@ -167,6 +167,7 @@ public class SplashActivity extends AppCompatActivity {
             super.onPostExecute(s);
 
             // Runs on the UI thread once polling ends, whether or not the download completed.
+            progress.dismiss();
             finish();
             Intent i = new Intent(SplashActivity.this, MainActivity.class);
             startActivity(i);

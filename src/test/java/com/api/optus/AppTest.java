@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,6 +52,10 @@ public abstract class AppTest {
         Field helper = DBConnect.class.getDeclaredField("ourHelper");
         helper.setAccessible(true);
         helper.set(null, null);
+        // FileProvider keeps its roots for the JVM; each test has its own storage folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // ExceptionHandler ends the process with System.exit; the test JVM must live on.
         if (System.getSecurityManager() == null) {
             System.setSecurityManager(new SecurityManager() {

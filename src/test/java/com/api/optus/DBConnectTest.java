@@ -8,10 +8,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The rules of the local store that every job rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +72,12 @@ public class DBConnectTest extends AppTest {
         assertEquals(2, db.Count_Records("city", "", ""));
         db.Delete_Record("", "city", "ct_id");
         assertEquals(0, db.Count_Records("city", "", ""));
+    }
+
+    @Test
+    public void writesAndLookupsOfARowThatExistsCloseTheirCursors() {
+        db.Insert_Record("insert", Arrays.asList("7", "North", "2024-01-01"), "state");
+        assertTrue(db.is_update_necessary("st_id", "7", "state"));
+        assertEquals(0, ShadowCloseGuard.getErrors().stream().filter(e -> String.valueOf(e.getMessage()).contains("Cursor")).count());
     }
 }

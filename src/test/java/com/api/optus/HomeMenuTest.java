@@ -3,10 +3,12 @@ package com.api.optus;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.api.optus.Adapter.Adapter_menus;
 import com.api.optus.Fragment.Brand;
 import com.api.optus.Fragment.Dashboard;
 import com.daimajia.slider.library.SliderLayout;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,5 +80,20 @@ public class HomeMenuTest extends AppTest {
         main.findViewById(R.id.imgnav).performClick();
         waitFor(() -> current(main) instanceof Dashboard);
         assertEquals(R.mipmap.ic_action_back, imageOf(main.getWindow().getDecorView(), R.id.imgnav));
+
+        assertTrue(openTile(main, 1) instanceof Brand);
+        main.onBackPressed();
+        waitFor(() -> current(main) instanceof Dashboard);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tilesOfAMenuBuiltWithoutAWidthStillShow() {
+        MainActivity main = startMain();
+        RecyclerView.Adapter tiles = new Adapter_menus(main, new ArrayList<String>(), Arrays.asList(R.drawable.home), "Navigation");
+        RecyclerView.ViewHolder tile = tiles.createViewHolder((RecyclerView) main.findViewById(R.id.nav_gridview), 0);
+        tiles.bindViewHolder(tile, 0);
+        assertTrue(tile.itemView.findViewById(R.id.relative_item).getLayoutParams().width > 0);
     }
 }

@@ -21,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +97,15 @@ public class ProductsTest extends AppTest {
         preview.findViewById(R.id.img_close).performClick();
         assertFalse(preview.isShowing());
 
+        // A download that can't be written says nothing of success.
+        File downloads = new File(Accessibility.get_external_storage(), "Optus/Downloads");
+        assertTrue(downloads.delete() && downloads.createNewFile());
+        ShadowAlertDialog.reset();
+        detail.findViewById(R.id.img_download).performClick();
+        waitFor(() -> !ShadowLog.getLogsForTag("IOException").isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(downloads.delete() && downloads.mkdir());
+
         detail.findViewById(R.id.img_download).performClick();
         File saved = new File(Accessibility.get_external_storage(), "Optus/Downloads/gloss_white.png");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -105,7 +116,7 @@ public class ProductsTest extends AppTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        assertTrue(main.getContentResolver().openInputStream((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).readAllBytes().length > 0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.api.optus;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,9 @@ import com.api.optus.Fragment.GalleryPreview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,11 +58,13 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void technicalPagesStepThroughSevenWithTheArrowsHiddenAtTheEnds() {
-        View screen = openTile(startMain(), 10).getView();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent(context(), MainActivity.class)).setup();
+        View screen = openTile(app.get(), 10).getView();
         View next = screen.findViewById(R.id.img_next);
         View prev = screen.findViewById(R.id.img_prev);
         assertEquals(View.GONE, prev.getVisibility());
         next.performClick();
+        app.pause().resume();
         assertEquals("ATTRIBUTES", text(screen, R.id.txt_title));
         assertEquals(R.drawable.attributes, imageOf(screen, R.id.img_technical));
         assertEquals(View.VISIBLE, prev.getVisibility());

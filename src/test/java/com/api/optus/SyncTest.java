@@ -1,13 +1,20 @@
 package com.api.optus;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.api.optus.Adapter.Adapter_Projects;
+import com.api.optus.Adapter.Adapter_SubCategory;
 import com.api.optus.Model.GetProducts;
+import com.api.optus.Model.GetProjects;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
+import com.api.optus.Utilities.Pojo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -46,5 +53,27 @@ public class SyncTest extends AppTest {
         assertEquals("Carrara Tile", name(db, "4"));
         assertEquals(4, rows("product"));
         assertNotEquals("", stamp(db, "Products"));
+    }
+
+    static boolean[] watch(RecyclerView.Adapter list) {
+        final boolean[] told = {false};
+        list.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        return told;
+    }
+
+    @Test
+    public void aSyncTellsTheListThatItWasGiven() {
+        Accessibility.getDbConnect(context()).create_table();
+        Adapter_SubCategory subcategories = new Adapter_SubCategory(context(), new ArrayList<Pojo>());
+        Adapter_Projects projects = new Adapter_Projects(context(), new ArrayList<Pojo>());
+        boolean[] subcategoriesTold = watch(subcategories), projectsTold = watch(projects);
+        new GetProducts(context(), subcategories).call();
+        new GetProjects(context(), projects).call();
+        waitFor(() -> subcategoriesTold[0] && projectsTold[0]);
     }
 }

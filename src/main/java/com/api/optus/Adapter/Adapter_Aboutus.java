@@ -72,6 +72,9 @@ public class Adapter_Aboutus extends RecyclerView.Adapter<Adapter_Aboutus.ViewHo
 
         if (list_about.get(position).getA_img()!=null) {
             Picasso.with(myContext).load("http://vendor.example/shop/products/about/"+list_about.get(position).getA_img()).resize(Accessibility.get_screen_width(myContext) / 2, Accessibility.get_screen_height(myContext) / 4).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.item_icon);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.item_icon);
+            viewHolder.item_icon.setImageResource(R.drawable.noimage);
         }
 
         viewHolder.item_title.setText(Html.fromHtml(list_about.get(position).getA_content().toUpperCase()));

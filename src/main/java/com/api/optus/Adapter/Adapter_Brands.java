@@ -79,8 +79,8 @@ public class Adapter_Brands extends RecyclerView.Adapter<Adapter_Brands.ViewHold
         bname = brand_image.get(position).getBrand_bname();
         bimage = brand_image.get(position).getBrand_bimage();
         imagepath = bname + "/" + bimage;
-        Log.d("bname", bname);
-        Log.d("bimage", bimage);
+        Log.d("bname", "" + bname);
+        Log.d("bimage", "" + bimage);
         file = new File(Accessibility.get_external_storage() + "/Optus/Brand/" + bimage);
         Log.d("filepath", ":" + Accessibility.get_external_storage() + "/Optus/Brand/" + bimage);
         if (brand_image.get(position).getBrand_bimage() != null) {
@@ -88,6 +88,9 @@ public class Adapter_Brands extends RecyclerView.Adapter<Adapter_Brands.ViewHold
             Picasso.with(myContext).load("http://vendor.example/shop/products/category/" + q).resize(Accessibility.get_screen_width(myContext) / 2, 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.item_icon);
 
             Log.d("image_url_download", "http://vendor.example/shop/products/category/" + q);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.item_icon);
+            viewHolder.item_icon.setImageResource(R.drawable.noimage);
         }
 
         viewHolder.linear_item.setLayoutParams(params);

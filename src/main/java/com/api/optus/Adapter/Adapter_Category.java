@@ -90,6 +90,9 @@ public class Adapter_Category extends RecyclerView.Adapter<Adapter_Category.View
 
             String q = image_path.replace(" ", "%20");
             Picasso.with(myContext).load("http://vendor.example/shop/products/subcategory/" + q).resize(Accessibility.get_screen_width(myContext), 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.item_icon);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.item_icon);
+            viewHolder.item_icon.setImageResource(R.drawable.noimage);
         }
         viewHolder.linear_item.setLayoutParams(params);
         viewHolder.linear_item.setOnClickListener(new View.OnClickListener() {

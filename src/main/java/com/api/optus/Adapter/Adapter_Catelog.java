@@ -80,15 +80,20 @@ public class Adapter_Catelog extends RecyclerView.Adapter<Adapter_Catelog.ViewHo
         params.leftMargin = myContext.getResources().getDimensionPixelSize(R.dimen.leftmargin_less);
         params.rightMargin = myContext.getResources().getDimensionPixelSize(R.dimen.rightmargin_less);
 
-        if (!cat_file.contains("pdf")) {
+        if (cat_file == null || !cat_file.contains("pdf")) {
             Log.d("filepath", ":" + Accessibility.get_external_storage() + "/Optus/Catelog/" + cat_file);
             Log.d("image_url_download", "http://vendor.example/shop/products/catlog/" + cat_file);
             file = new File(Accessibility.get_external_storage() + "/Optus/Catelog/" + cat_file);
             viewHolder.img_catelog.setVisibility(View.VISIBLE);
+            viewHolder.txt_catelog_file.setText("");
             if (cat_file != null) {
                 Picasso.with(myContext).load("http://vendor.example/shop/products/catlog/" + cat_file).resize(Accessibility.get_screen_width(myContext) / 2, 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.img_catelog);
+            } else {
+                Picasso.with(myContext).cancelRequest(viewHolder.img_catelog);
+                viewHolder.img_catelog.setImageResource(R.drawable.noimage);
             }
         } else {
+            viewHolder.img_catelog.setVisibility(View.GONE);
             viewHolder.txt_catelog_file.setText(list_catelog.get(position).getCatelog_file());
         }
         viewHolder.linear_item.setLayoutParams(params);

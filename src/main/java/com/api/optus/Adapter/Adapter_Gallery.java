@@ -69,6 +69,9 @@ public class Adapter_Gallery extends RecyclerView.Adapter<Adapter_Gallery.ViewHo
         // plus that name.
         if (list_gallery.get(position).getG_img() != null) {
             Picasso.with(myContext).load("http://catalog.example/store/products/gallery/" + list_gallery.get(position).getG_img()).resize(width / 2, 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.item_icon);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.item_icon);
+            viewHolder.item_icon.setImageResource(R.drawable.noimage);
         }
 
         viewHolder.linear_item.setLayoutParams(params);

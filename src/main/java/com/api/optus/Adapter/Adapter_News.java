@@ -58,6 +58,9 @@ public class Adapter_News extends RecyclerView.Adapter<Adapter_News.ViewHolder> 
             // ratio. For example, a 1080 px wide screen loads 1080 px wide images, twice the width
             // used by the gallery and project cards.
             Picasso.with(myContext).load("http://catalog.example/store/products/news/" + list_news.get(position).getN_img()).resize(Accessibility.get_screen_width(myContext), 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.img_news);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.img_news);
+            viewHolder.img_news.setImageResource(R.drawable.noimage);
         }
 
         viewHolder.linear_item.setOnClickListener(new View.OnClickListener() {

@@ -62,6 +62,9 @@ public class Adapter_NewsDetail extends RecyclerView.Adapter<Adapter_NewsDetail.
 
         if (list_images.get(position) != null) {
             Picasso.with(myContext).load("http://catalog.example/store/products/news/" + list_images.get(position)).resize(width / 2, 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.img_news);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.img_news);
+            viewHolder.img_news.setImageResource(R.drawable.noimage);
         }
         viewHolder.linear_item.setLayoutParams(params);
     }

@@ -80,6 +80,9 @@ public class Adapter_Product extends RecyclerView.Adapter<Adapter_Product.ViewHo
             String q = image_path.replace(" ", "%20");
             Picasso.with(myContext).load("http://catalog.example/store/products/product/" + q).resize(Accessibility.get_screen_width(myContext) / 2, 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.item_textureicon);
             Log.d("image_url_download", "http://catalog.example/store/products/product/" + q);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.item_textureicon);
+            viewHolder.item_textureicon.setImageResource(R.drawable.noimage);
         }
         // The name and code must be non-null, because they are upper-cased here.
         viewHolder.item_texturetitle.setText(list_product.get(position).getPname().toUpperCase());

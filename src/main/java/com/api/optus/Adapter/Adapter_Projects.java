@@ -66,6 +66,9 @@ public class Adapter_Projects extends RecyclerView.Adapter<Adapter_Projects.View
         // aspect ratio.
         if (proj_img != null) {
             Picasso.with(myContext).load("http://catalog.example/store/products/project/" + proj_img).resize(width / 2, 0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.img_project);
+        } else {
+            Picasso.with(myContext).cancelRequest(viewHolder.img_project);
+            viewHolder.img_project.setImageResource(R.drawable.noimage);
         }
 
         viewHolder.linear_item.setLayoutParams(params);

@@ -141,6 +141,9 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
             Picasso.with(myContext).load("http://catalog.example/media/products/sub_subcategory/"+ q).resize(width,0).placeholder(R.drawable.progress_animation).error(R.drawable.noimage).into(viewHolder.item_textureicon);
             Log.d("image_url_download","http://catalog.example/media/products/sub_subcategory/"+ q);
 
+        }else{
+            Picasso.with(myContext).cancelRequest(viewHolder.item_textureicon);
+            viewHolder.item_textureicon.setImageResource(R.drawable.noimage);
         }
 
         viewHolder.item_texturetitle.setText(sname.toUpperCase());

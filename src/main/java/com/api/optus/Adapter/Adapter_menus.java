@@ -51,14 +51,15 @@ public class Adapter_menus extends RecyclerView.Adapter<Adapter_menus.ViewHolder
     String src = "";
 
     /**
-     * With this constructor, drawer stays null and width stays 0. The click handler checks drawer
-     * for null.
+     * With this constructor, drawer stays null and width is the screen width. The click handler
+     * checks drawer for null.
      */
     public Adapter_menus(Context context, List<String> menu_title, List<Integer> menu_icon, String src) {
         this.menu_title = menu_title;
         myContext = context;
         this.menu_icon = menu_icon;
         this.src = src;
+        this.width = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public Adapter_menus(Context context, List<String> menu_title, List<Integer> menu_icon, String src, DrawerLayout drawer, int width) {

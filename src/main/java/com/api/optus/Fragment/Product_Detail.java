@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -133,10 +134,10 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
                             ostream.flush();
                             ostream.close();
+                            Accessibility.info_alert(getActivity(), "File Saved Successfully", "File Path=" + Accessibility.get_external_storage() + "/Optus/Downloads/" + pimage);
                         } catch (IOException e) {
                             Log.e("IOException", e.getLocalizedMessage());
                         }
-                        Accessibility.info_alert(getActivity(), "File Saved Successfully", "File Path=" + Accessibility.get_external_storage() + "/Optus/Downloads/" + pimage);
                     }
 
                     @Override
@@ -189,9 +190,13 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
         Picasso.with(getActivity()).load(url).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                Uri bmpUri = getLocalBitmapUri(bitmap);
+                if (bmpUri == null) {
+                    return;
+                }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                 shareIntent.setType("image/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(shareIntent);
@@ -224,7 +229,7 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
             FileOutputStream out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -17,6 +17,7 @@ public class Product_Preview extends Fragment implements View.OnClickListener {
     ImageView img_preview, img_close;
     Dialog nagDialog;
     String imagepath="";
+    Target previewTarget;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +29,7 @@ public class Product_Preview extends Fragment implements View.OnClickListener {
         img_close=(ImageView)nagDialog.findViewById(R.id.img_close);
         imagepath=getArguments().getString("imagepath");
         String q= imagepath.replace(" ", "%20");
-        Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(new Target() {
+        Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(previewTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 img_preview.setImageBitmap(bitmap);

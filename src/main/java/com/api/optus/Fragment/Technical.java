@@ -84,7 +84,7 @@ public class Technical extends Fragment implements View.OnClickListener
     public void onResume()
     {
         super.onResume();
-        img_technical.setImageResource(R.drawable.technical_back);
+        img_technical.setImageResource(technicals[position]);
     }
 
     private void load_background(int rid, int MAX_WIDTH, int MAX_HEIGHT, int size)

@@ -138,7 +138,11 @@ public class GetProducts {
                 Accessibility.prefs.putupdatestatus("productupdatestatus", true);
 
                 try {
-                    maAdapter_product.notifyDataSetChanged();
+                    if (maAdapter_product != null) {
+                        maAdapter_product.notifyDataSetChanged();
+                    } else {
+                        maAdapter_subcategory.notifyDataSetChanged();
+                    }
                 } catch (Exception e) {
 
                 }

@@ -123,6 +123,12 @@ public class GetProjects {
                 // Set only after a success of "1", so a failed or rejected request keeps the old
                 // flag value.
                 Accessibility.prefs.putupdatestatus("projectupdatestatus", true);
+
+                try {
+                    mAdapter_projects.notifyDataSetChanged();
+                } catch (Exception e) {
+
+                }
             }
 
         } catch (JSONException je) {

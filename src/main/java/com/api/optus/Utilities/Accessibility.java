@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
@@ -121,6 +122,7 @@ public class Accessibility
         {
             BufferedReader reader = new BufferedReader(new InputStreamReader(result.getBody().in()));
             output = reader.readLine();
+            reader.close();
         }
         catch (IOException e)
         {
@@ -202,13 +204,13 @@ public class Accessibility
         Uri path;
         Log.d("File_Path_open",file.getAbsolutePath());
         if (Build.VERSION.SDK_INT >= 24 ){
-            path = Uri.parse(file.getAbsolutePath())	;
+            path = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }
         else {
             path = Uri.fromFile(file);
         }
         Intent openFile = new Intent(Intent.ACTION_VIEW);
-        openFile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        openFile.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // MIME type is picked from the extension found in the URL
         if (file_url.contains(".doc") || file_url.contains(".docx")) {
 
@@ -224,7 +226,7 @@ public class Accessibility
             openFile.setDataAndType(path, "application/vnd.ms-excel");
         } else if (file_url.contains(".zip") || file_url.contains(".rar")) {
             // Archive file
-            openFile.setDataAndType(path, "application/x-wav");
+            openFile.setDataAndType(path, file_url.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
         } else if (file_url.contains(".rtf")) {
             // RTF file
             openFile.setDataAndType(path, "application/rtf");
@@ -251,6 +253,7 @@ public class Accessibility
         try {
             context.startActivity(openFile);
         } catch (ActivityNotFoundException e) {
+            info_alert(context, "Cannot Open File", "No installed app opens this file");
         }
 
     }

@@ -71,7 +71,7 @@ public class DBConnect {
         ourDatabase.execSQL(CREATE_TABLE_SUBCATEGORY);
 
         //Products Oriented Database Fields
-        String CREATE_TABLE_PRODUCT = "CREATE TABLE IF NOT EXISTS product(pro_id INTEGER PRIMARY KEY,cat_id INTEGER,sub_id INTEGER,sub_sub_id INTEGER,pro_code TEXT,pro_name TEXT,pro_image TEXT,short_desc TEXT,description TEXT,pro_price TEXT,pro_stock TEXT,status INTEGER,fav TEXTdt DATETIME)";
+        String CREATE_TABLE_PRODUCT = "CREATE TABLE IF NOT EXISTS product(pro_id INTEGER PRIMARY KEY,cat_id INTEGER,sub_id INTEGER,sub_sub_id INTEGER,pro_code TEXT,pro_name TEXT,pro_image TEXT,short_desc TEXT,description TEXT,pro_price TEXT,pro_stock TEXT,status INTEGER,fav TEXT,dt DATETIME)";
 
         ourDatabase.execSQL(CREATE_TABLE_PRODUCT);
 
@@ -493,6 +493,7 @@ public class DBConnect {
         if (c.getCount() > 0) {// a matching record already exists
 
             status = true;
+            c.close();
         } else {
             status = false;
             c.close();
@@ -515,6 +516,7 @@ public class DBConnect {
                 null, null);
         columnNames = dbCursor.getColumnNames();
         field = Arrays.asList(columnNames);
+        dbCursor.close();
         close();
         return field;
     }
