@@ -142,10 +142,7 @@ public class SplashActivity extends AppCompatActivity {
                if(dbConnect.Get_Records("updater",qry).size()<10){
                    try {
 
-                       Thread thread=new Thread();
-                       // sleep is static, so it pauses the current background thread; the new
-                       // Thread is never started.
-                       thread.sleep(500);
+                       Thread.sleep(500);
                        count++;
 
                        if(count>20) {

@@ -59,10 +59,6 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
         // A new View is first created by inflating XML layout file, and then it is passed to ViewHolder class.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subcategory, parent, false);
 
-        // Here this is the view type from getItemViewType, TYPE_FULL or TYPE_HALF, not an adapter
-        // position.
-        final int position = viewType;
-
         // The layout params only become StaggeredGridLayoutManager.LayoutParams once the view is
         // attached to the RecyclerView, so the full span is applied just before the first draw
         // rather than at inflation.
@@ -71,11 +67,10 @@ public class Adapter_SubCategory extends RecyclerView.Adapter<Adapter_SubCategor
             @Override
             public boolean onPreDraw() {
 
-                int type = position;
                 ViewGroup.LayoutParams lp = v.getLayoutParams();
                 if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                     StaggeredGridLayoutManager.LayoutParams sglp = (StaggeredGridLayoutManager.LayoutParams) lp;
-                    switch (type) {
+                    switch (viewType) {
                         case TYPE_FULL:
                             sglp.setFullSpan(true);
                             break;

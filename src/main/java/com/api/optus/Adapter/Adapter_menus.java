@@ -230,7 +230,7 @@ public class Adapter_menus extends RecyclerView.Adapter<Adapter_menus.ViewHolder
             super(view);
             linear_item = (RelativeLayout) view.findViewById(R.id.relative_item);
             item_icon = (ImageView) view.findViewById(R.id.item_icon);
-            seperator = (View) view.findViewById(R.id.seperator);
+            seperator = view.findViewById(R.id.seperator);
         }
     }
 }

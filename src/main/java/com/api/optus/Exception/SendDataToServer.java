@@ -151,8 +151,7 @@ public class SendDataToServer {
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(result
                     .getBody().in()));
-            String line = reader.readLine();
-            fm = line;
+            fm = reader.readLine();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -74,8 +74,7 @@ public class BlogTabs extends Fragment{
         @Override
         public Fragment getItem(int index)
         {
-            Blog blog = new Blog();
-            Fragment f = blog;
+            Fragment f = new Blog();
             Bundle bundle = new Bundle();
             bundle.putString("b_id", list_blog.get(index).getBl_id());
             f.setArguments(bundle);

@@ -73,7 +73,7 @@ public class Catelog extends Fragment {
         txt_title = (TextView) rootView.findViewById(R.id.txt_title);
         txtnorecord = (TextView) rootView.findViewById(R.id.txtnorecord);
         // Row height is a quarter of the screen height; for example, 1920 px gives 480 px.
-        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Accessibility.get_screen_height(getActivity()) / 4));
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Accessibility.get_screen_height(getActivity()) / 4);
         recycler_catelog = (RecyclerView) rootView.findViewById(R.id.recycler_catelog);
         mLayoutManager = new LinearLayoutManager(getActivity());
         list_catelog = new ArrayList<>();

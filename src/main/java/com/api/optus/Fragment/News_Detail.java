@@ -62,7 +62,7 @@ public class News_Detail extends Fragment {
         txtnorecord= (TextView) rootView.findViewById(R.id.txtnorecord);
         txt_title = (TextView) rootView.findViewById(R.id.txt_title);
         // Height is a quarter of the screen height; for example, 1280 px gives 320 px.
-        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(Accessibility.get_screen_height(getActivity()) / 4));
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Accessibility.get_screen_height(getActivity()) / 4);
         recycler_newsdetail = (RecyclerView) rootView.findViewById(R.id.recycler_newsdetail);
         mLayoutManager = new LinearLayoutManager(getActivity());
         list_news = new ArrayList<>();

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.api.optus.Adapter.Adapter_Catelog;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.Pojo;
 import com.api.optus.Utilities.mylogin;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +55,7 @@ public class GetCatelog {
         try {
             // Any exception here falls back to "", so the request is still sent. This includes
             // get(0) throwing on an empty updater result.
-            dt = (((Pojo) Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0)).getDatetime());
+            dt = Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0).getDatetime();
         } catch (Exception e) {
             dt = "";
         }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.Pojo;
 import com.api.optus.Utilities.mylogin;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +42,7 @@ public class GetCity {
         try {
             // An empty updater result makes get(0) throw. That or any other failure leaves dt as
             // "", so the request still goes out.
-            dt = (((Pojo) Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0)).getDatetime());
+            dt = Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0).getDatetime();
         } catch (Exception e) {
             dt = "";
         }

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.api.optus.Adapter.Adapter_Gallery;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.Pojo;
 import com.api.optus.Utilities.mylogin;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +57,7 @@ public class GetGallery {
         try {
             // Any exception here, such as get(0) on an empty updater result, leaves dt as "", so
             // the first sync still runs.
-            dt = (((Pojo) Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0)).getDatetime());
+            dt = Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0).getDatetime();
         } catch (Exception e) {
             dt = "";
         }

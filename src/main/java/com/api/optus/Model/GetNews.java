@@ -6,7 +6,6 @@ import android.util.Log;
 import com.api.optus.Adapter.Adapter_News;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.Pojo;
 import com.api.optus.Utilities.mylogin;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +55,7 @@ public class GetNews {
         try {
             // dt is "" when no 'News' row exists yet, because get(0) on an empty result throws and
             // the catch resets it.
-            dt = (((Pojo) Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0)).getDatetime());
+            dt = Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0).getDatetime();
         } catch (Exception e) {
             dt = "";
         }

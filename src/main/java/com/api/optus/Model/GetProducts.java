@@ -8,7 +8,6 @@ import com.api.optus.Adapter.Adapter_Product;
 import com.api.optus.Adapter.Adapter_SubCategory;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.Pojo;
 import com.api.optus.Utilities.mylogin;
 
 import java.text.SimpleDateFormat;
@@ -67,7 +66,7 @@ public class GetProducts {
         String qry = "select *from updater where module = 'Products'";
 
         try {
-            dt = (((Pojo) Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0)).getDatetime());
+            dt = Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0).getDatetime();
         } catch (Exception e) {
             dt = "";
         }

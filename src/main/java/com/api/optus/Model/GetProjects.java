@@ -8,7 +8,6 @@ import com.api.optus.Adapter.Adapter_News;
 import com.api.optus.Adapter.Adapter_Projects;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.Pojo;
 import com.api.optus.Utilities.mylogin;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +61,7 @@ public class GetProjects {
         try {
             // A missing 'Project' row makes get(0) throw. dt then stays "" and the request still
             // runs.
-            dt = (((Pojo) Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0)).getDatetime());
+            dt = Accessibility.getDbConnect(context).Get_Records("updater", qry).get(0).getDatetime();
         } catch (Exception e) {
             dt = "";
         }

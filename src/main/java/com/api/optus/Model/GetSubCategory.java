@@ -7,7 +7,6 @@ import android.util.Log;
 import com.api.optus.Adapter.Adapter_SubCategory;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.Pojo;
 import com.api.optus.Utilities.mylogin;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +48,7 @@ public class GetSubCategory {
 
         try
         {
-            dt = ((Pojo) Accessibility.getDbConnect(context).Get_Records("updater",qry).get(0)).getDatetime();
+            dt = Accessibility.getDbConnect(context).Get_Records("updater",qry).get(0).getDatetime();
         }
         catch (Exception e)
         {
