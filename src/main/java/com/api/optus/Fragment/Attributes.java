@@ -32,9 +32,7 @@ public class Attributes extends Fragment {
         img_attributes = (ImageView) rootView.findViewById(R.id.img_attributes);
         imgnav = (ImageView) getActivity().findViewById(R.id.imgnav);
         imgnav.setImageResource(R.mipmap.ic_action_back);
-        // The comparison with 2 matches onConfigurationChanged below, where 2 is
-        // Configuration.ORIENTATION_LANDSCAPE.
-        if (Accessibility.is_landscape(getActivity()) == 2) {
+        if (Accessibility.is_landscape(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
             img_attributes.setBackgroundResource(R.drawable.attributes_land);
         } else {
             img_attributes.setBackgroundResource(R.drawable.attributes);
@@ -49,7 +47,7 @@ public class Attributes extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             img_attributes.setBackgroundResource(R.drawable.attributes_land);
         } else {
             img_attributes.setBackgroundResource(R.drawable.attributes);
