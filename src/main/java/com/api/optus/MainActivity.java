@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 1080 px portrait gives 540 + 270 = 810. onConfigurationChanged must use the same
         // formulas.
         if(!Accessibility.is_tablet(this)) {
-            if (Accessibility.is_landscape(this) == Configuration.ORIENTATION_LANDSCAPE) {
+            if (Accessibility.get_orientation(this) == Configuration.ORIENTATION_LANDSCAPE) {
                 width = getResources().getDisplayMetrics().widthPixels / 2;
                 ViewGroup.LayoutParams params = relative_menus.getLayoutParams();
                 params.width = width;

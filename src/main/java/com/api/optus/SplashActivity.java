@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         dbConnect= Accessibility.getDbConnect(this);
         dbConnect.create_table();
         img_splash=(ImageView)findViewById(R.id.img_splash);
-        if(Accessibility.is_landscape(this)== Configuration.ORIENTATION_LANDSCAPE){
+        if(Accessibility.get_orientation(this)== Configuration.ORIENTATION_LANDSCAPE){
             img_splash.setBackgroundResource(R.drawable.splash_land);
         }
         else {

@@ -32,7 +32,7 @@ public class Attributes extends Fragment {
         img_attributes = (ImageView) rootView.findViewById(R.id.img_attributes);
         imgnav = (ImageView) getActivity().findViewById(R.id.imgnav);
         imgnav.setImageResource(R.mipmap.ic_action_back);
-        if (Accessibility.is_landscape(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Accessibility.get_orientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
             img_attributes.setBackgroundResource(R.drawable.attributes_land);
         } else {
             img_attributes.setBackgroundResource(R.drawable.attributes);

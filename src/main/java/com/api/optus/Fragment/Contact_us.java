@@ -39,10 +39,8 @@ public class Contact_us extends Fragment implements View.OnClickListener {
         bind(rootview);
         txt_title.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/futura_bt.ttf"));
         txt_title.setText(txt_title.getText().toString().toUpperCase());
-        // is_landscape returns an int that is compared against
-        // Configuration.ORIENTATION_LANDSCAPE.
-        int state = Accessibility.is_landscape(getActivity());
-        if (state == Configuration.ORIENTATION_LANDSCAPE) {
+        int orientation = Accessibility.get_orientation(getActivity());
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             img_contact_back.setBackgroundResource(R.drawable.contact_back_land);
         } else {
             img_contact_back.setBackgroundResource(R.drawable.contact_back);

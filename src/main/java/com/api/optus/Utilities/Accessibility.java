@@ -272,7 +272,7 @@ public class Accessibility
     }
 
 
-    public static int is_landscape(Context context) {
+    public static int get_orientation(Context context) {
         return context.getResources().getConfiguration().orientation;
     }
 }
