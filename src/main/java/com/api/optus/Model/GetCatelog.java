@@ -32,7 +32,7 @@ public class GetCatelog {
     Error displayerror;
     boolean flag = false;
     String dt = "";
-    Adapter_Catelog madAdapter_catelog;
+    Adapter_Catelog mAdapter_catelog;
 
     public GetCatelog(Context context)
     {
@@ -43,7 +43,7 @@ public class GetCatelog {
     public GetCatelog(Context context, Adapter_Catelog mAdapter_catelog) {
         this.context = context;
         dbConnect = Accessibility.getDbConnect(context);
-        this.madAdapter_catelog = mAdapter_catelog;
+        this.mAdapter_catelog = mAdapter_catelog;
     }
 
     public void call()
@@ -117,7 +117,7 @@ public class GetCatelog {
                 try {
                     // This throws NullPointerException when the object was built without an
                     // adapter, and the empty catch absorbs it.
-                    madAdapter_catelog.notifyDataSetChanged();
+                    mAdapter_catelog.notifyDataSetChanged();
                 } catch (Exception e) {
 
                 }

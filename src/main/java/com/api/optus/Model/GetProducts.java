@@ -35,8 +35,8 @@ public class GetProducts {
     boolean flag = false;
     String dt = "";
     String qry = "";
-    Adapter_Product maAdapter_product;
-    Adapter_SubCategory maAdapter_subcategory;
+    Adapter_Product mAdapter_product;
+    Adapter_SubCategory mAdapter_subcategory;
     ProgressDialog dialog;
 
     public GetProducts(Context context)
@@ -45,17 +45,17 @@ public class GetProducts {
         dbConnect = Accessibility.getDbConnect(context);
     }
 
-    public GetProducts(Context context, Adapter_Product madAdapter_product) {
+    public GetProducts(Context context, Adapter_Product mAdapter_product) {
 
         this.context = context;
         dbConnect = Accessibility.getDbConnect(context);
-        this.maAdapter_product = madAdapter_product;
+        this.mAdapter_product = mAdapter_product;
     }
 
-    public GetProducts(Context context, Adapter_SubCategory maAdapter_subcategory) {
+    public GetProducts(Context context, Adapter_SubCategory mAdapter_subcategory) {
         this.context = context;
         dbConnect = Accessibility.getDbConnect(context);
-        this.maAdapter_subcategory = maAdapter_subcategory;
+        this.mAdapter_subcategory = mAdapter_subcategory;
     }
 
     public void call()
@@ -137,10 +137,10 @@ public class GetProducts {
                 Accessibility.prefs.putupdatestatus("productupdatestatus", true);
 
                 try {
-                    if (maAdapter_product != null) {
-                        maAdapter_product.notifyDataSetChanged();
+                    if (mAdapter_product != null) {
+                        mAdapter_product.notifyDataSetChanged();
                     } else {
-                        maAdapter_subcategory.notifyDataSetChanged();
+                        mAdapter_subcategory.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
 

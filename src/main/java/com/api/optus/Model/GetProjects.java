@@ -42,14 +42,14 @@ public class GetProjects {
         dbConnect = Accessibility.getDbConnect(context);
     }
 
-    public GetProjects(Context context, Adapter_Projects madApter_projects) {
+    public GetProjects(Context context, Adapter_Projects mAdapter_projects) {
 
         this.context = context;
         dbConnect = Accessibility.getDbConnect(context);
-        this.mAdapter_projects = madApter_projects;
+        this.mAdapter_projects = mAdapter_projects;
     }
 
-    public GetProjects(FragmentActivity activity, Adapter_News madApter) {
+    public GetProjects(FragmentActivity activity, Adapter_News mAdapter) {
     }
 
     public void call()
