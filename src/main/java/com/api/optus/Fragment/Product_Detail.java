@@ -31,7 +31,7 @@ import java.io.IOException;
 public class Product_Detail extends Fragment implements View.OnClickListener{
     ImageView img_texture,img_share,img_back,img_favourite,img_download,img_close,img_preview;
     TextView txt_sdesc,txt_code;
-    Dialog nagDialog;
+    Dialog previewDialog;
     Target previewTarget, downloadTarget, shareTarget;
     String pid="",pname="",pimage="",psdetail="",pcode="",imagepath="",q="",qry="";
     @Override
@@ -92,7 +92,7 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
                 product_preview();
                 break;
             case R.id.img_close:
-                nagDialog.dismiss();
+                previewDialog.dismiss();
                 break;
             case R.id.img_favourite: {
                 // toggle the favourite flag of this product
@@ -159,12 +159,12 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
     }
 
     private void product_preview() {
-        nagDialog = new Dialog(getActivity(),android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        nagDialog.setCancelable(false);
-        nagDialog.setContentView(R.layout.product_preview);
-        img_preview=(ImageView)nagDialog.findViewById(R.id.img_preview);
-        img_close=(ImageView)nagDialog.findViewById(R.id.img_close);
+        previewDialog = new Dialog(getActivity(),android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        previewDialog.setCancelable(false);
+        previewDialog.setContentView(R.layout.product_preview);
+        img_preview=(ImageView)previewDialog.findViewById(R.id.img_preview);
+        img_close=(ImageView)previewDialog.findViewById(R.id.img_close);
         String q= imagepath.replace(" ", "%20");
         Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(previewTarget = new Target() {
             @Override
@@ -182,7 +182,7 @@ public class Product_Detail extends Fragment implements View.OnClickListener{
 
             }
         });
-        nagDialog.show();
+        previewDialog.show();
         img_close.setOnClickListener(this);
     }
 

@@ -15,18 +15,18 @@ import com.squareup.picasso.Target;
 
 public class Product_Preview extends Fragment implements View.OnClickListener {
     ImageView img_preview, img_close;
-    Dialog nagDialog;
+    Dialog previewDialog;
     String imagepath="";
     Target previewTarget;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        nagDialog = new Dialog(getActivity(),android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        nagDialog.setCancelable(false);
-        nagDialog.setContentView(R.layout.product_preview);
-        img_preview=(ImageView)nagDialog.findViewById(R.id.img_preview);
-        img_close=(ImageView)nagDialog.findViewById(R.id.img_close);
+        previewDialog = new Dialog(getActivity(),android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        previewDialog.setCancelable(false);
+        previewDialog.setContentView(R.layout.product_preview);
+        img_preview=(ImageView)previewDialog.findViewById(R.id.img_preview);
+        img_close=(ImageView)previewDialog.findViewById(R.id.img_close);
         imagepath=getArguments().getString("imagepath");
         String q= imagepath.replace(" ", "%20");
         Picasso.with(getActivity()).load("http://catalog.example/products/product/"+q).into(previewTarget = new Target() {
@@ -45,7 +45,7 @@ public class Product_Preview extends Fragment implements View.OnClickListener {
 
             }
         });
-        nagDialog.show();
+        previewDialog.show();
         img_close.setOnClickListener(this);
     }
 
@@ -53,7 +53,7 @@ public class Product_Preview extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.img_close:
-                nagDialog.dismiss();
+                previewDialog.dismiss();
                 getActivity().getSupportFragmentManager().popBackStack();
                 break;
         }
