@@ -7,7 +7,7 @@ import com.api.optus.Adapter.Adapter_Category;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
 import com.api.optus.Utilities.Pojo;
-import com.api.optus.Utilities.mylogin;
+import com.api.optus.Utilities.CatalogApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class GetCategory {
 
 	public void call()
 	{
-		mylogin api=Accessibility.restAdapter.create(mylogin.class);
+		CatalogApi api=Accessibility.restAdapter.create(CatalogApi.class);
 
 		String qry="select *from updater where module = 'Category'";
 		ArrayList<Pojo> arrayList;

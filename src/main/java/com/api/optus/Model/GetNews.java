@@ -6,7 +6,7 @@ import android.util.Log;
 import com.api.optus.Adapter.Adapter_News;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.mylogin;
+import com.api.optus.Utilities.CatalogApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class GetNews {
 
     public void call()
     {
-        mylogin api = Accessibility.restAdapter.create(mylogin.class);
+        CatalogApi api = Accessibility.restAdapter.create(CatalogApi.class);
 
         String qry = "select *from updater where module = 'News'";
 

@@ -8,7 +8,7 @@ import com.api.optus.Adapter.Adapter_Product;
 import com.api.optus.Adapter.Adapter_SubCategory;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.mylogin;
+import com.api.optus.Utilities.CatalogApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class GetProducts {
 
     public void call()
     {
-        mylogin api = Accessibility.restAdapter.create(mylogin.class);
+        CatalogApi api = Accessibility.restAdapter.create(CatalogApi.class);
 
         // This local qry hides the field. insert_product uses the field instead.
         String qry = "select *from updater where module = 'Products'";

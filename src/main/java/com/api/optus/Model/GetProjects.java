@@ -8,7 +8,7 @@ import com.api.optus.Adapter.Adapter_News;
 import com.api.optus.Adapter.Adapter_Projects;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.mylogin;
+import com.api.optus.Utilities.CatalogApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class GetProjects {
 
     public void call()
     {
-        mylogin api = Accessibility.restAdapter.create(mylogin.class);
+        CatalogApi api = Accessibility.restAdapter.create(CatalogApi.class);
 
         String qry = "select *from updater where module = 'Project'";
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.mylogin;
+import com.api.optus.Utilities.CatalogApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class GetState
     {
         this.context = context;
         dbConnect = Accessibility.getDbConnect(context);
-        mylogin api = Accessibility.restAdapter.create(mylogin.class);
+        CatalogApi api = Accessibility.restAdapter.create(CatalogApi.class);
         String qry = "select *from updater where module = 'State'";
 
         try

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.api.optus.Adapter.Adapter_SubCategory;
 import com.api.optus.Utilities.Accessibility;
 import com.api.optus.Utilities.DBConnect;
-import com.api.optus.Utilities.mylogin;
+import com.api.optus.Utilities.CatalogApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class GetSubCategory {
     }
     public void call()
     {
-        mylogin api = Accessibility.restAdapter.create(mylogin.class);
+        CatalogApi api = Accessibility.restAdapter.create(CatalogApi.class);
         String qry = "select *from updater where module = 'SubCategory'";
 
         try

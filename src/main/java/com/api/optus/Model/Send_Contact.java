@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.api.optus.Utilities.Accessibility;
-import com.api.optus.Utilities.mylogin;
+import com.api.optus.Utilities.CatalogApi;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -15,7 +15,7 @@ public class Send_Contact
     public Send_Contact(final Context context, String address, String mobile, String fax, String email)
     {
         dialog= ProgressDialog.show(context, "Please wait..", "Submitting Data", true, true);
-        mylogin api = Accessibility.restAdapter.create(mylogin.class);
+        CatalogApi api = Accessibility.restAdapter.create(CatalogApi.class);
         api.Contact_Us(address,mobile,fax,email, new Callback<Response>()
         {
             @Override

@@ -11,82 +11,82 @@ import retrofit.http.POST;
  * callback, so the caller parses the body itself. Paths must begin with "/" and are appended to
  * the endpoint.
  */
-public interface mylogin {
+public interface CatalogApi {
 
     @FormUrlEncoded
     @POST("/category.php")
-    void getCategories(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getCategories(@Field("status") Boolean status, @Field("dt") String dt,
                        Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/brand.php")
-    void getBrand(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getBrand(@Field("status") Boolean status, @Field("dt") String dt,
                   Callback<Response> callback);
 
 
 
     @FormUrlEncoded
     @POST("/product.php")
-    void getProducts(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getProducts(@Field("status") Boolean status, @Field("dt") String dt,
                      Callback<Response> callback);
 
 
     @FormUrlEncoded
     @POST("/subcategory.php")
-    void getSubcategories(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getSubcategories(@Field("status") Boolean status, @Field("dt") String dt,
                      Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/state.php")
-    void getState(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getState(@Field("status") Boolean status, @Field("dt") String dt,
                   Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/city.php")
-    void getCity(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getCity(@Field("status") Boolean status, @Field("dt") String dt,
                  Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/catelog.php")
-    void getCatelog(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getCatelog(@Field("status") Boolean status, @Field("dt") String dt,
                     Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/project.php")
-    void getProjects(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getProjects(@Field("status") Boolean status, @Field("dt") String dt,
                      Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/about_us.php")
-    void getAbout(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getAbout(@Field("status") Boolean status, @Field("dt") String dt,
                   Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/gallery.php")
-    void getGallery(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getGallery(@Field("status") Boolean status, @Field("dt") String dt,
                     Callback<Response> callback);
 
     @FormUrlEncoded
     @POST("/blog_review.php")
-    void getBlog(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getBlog(@Field("status") Boolean status, @Field("dt") String dt,
                  Callback<Response> callback);
 
 
     @FormUrlEncoded
     @POST("/branches.php")
-    void getBranches(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getBranches(@Field("status") Boolean status, @Field("dt") String dt,
                  Callback<Response> callback);
 
 
     @FormUrlEncoded
     @POST("/news.php")
-    void getNews(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getNews(@Field("status") Boolean status, @Field("dt") String dt,
                      Callback<Response> callback);
 
 
     @FormUrlEncoded
     @POST("/sliders.php")
-    void getSliders(@Field("status") Boolean status, @Field("dt") String schemeMsg,
+    void getSliders(@Field("status") Boolean status, @Field("dt") String dt,
                  Callback<Response> callback);
 
 
